@@ -1,0 +1,36 @@
+package com.cysazo.android.helper;
+
+/**
+ * Interface to notify an item ViewHolder of relevant callbacks from
+ * {@link androidx.recyclerview.widget.ItemTouchHelper.Callback}.
+ */
+public interface ItemTouchHelperAdapter {
+
+    /**
+     * Called when an item has been dragged far enough to trigger a move. This is called every time
+     * an item is shifted, and <strong>not</strong> at the end of a "drop" event.
+     * <br/>
+     * <br/>
+     * Implementations should call {@link RecyclerView.Adapter#notifyItemMoved(int, int)} after
+     * adjusting the underlying data to reflect this move.
+     *
+     * @param fromPosition The start position of the moved item.
+     * @param toPosition   Then resolved position of the moved item.
+     * @return True if the item was moved to the new adapter position.
+     * @see RecyclerView.ViewHolder#getAdapterPosition()
+     */
+    boolean onItemMove(int fromPosition, int toPosition);
+
+    /**
+     * Called when an item has been dismissed by a swipe.
+     *
+     * @param position The position of the item dismissed.
+     */
+    void onItemDismiss(int position);
+    /**
+     * Takes no positions, so an implementation that needs the final order has to track it through
+     * the onItemMove calls that came before.
+     */
+    void onItemMoveCompleted();
+
+}

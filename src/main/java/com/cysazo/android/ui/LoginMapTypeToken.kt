@@ -1,0 +1,8 @@
+package com.cysazo.android.ui
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Subclassing keeps Map<String, String> at runtime so Gson can parse it.
+ */
+private class LoginMapTypeToken : TypeToken<Map<String, String>>()

@@ -1,0 +1,5 @@
+package io.github.midalin;
+
+public final class R  {
+    private R() {}
+}
