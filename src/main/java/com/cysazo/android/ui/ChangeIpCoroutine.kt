@@ -7,7 +7,7 @@ import com.cysazo.android.util.MmkvManager
 import kotlinx.coroutines.delay
 import lanledor.User
 
-private suspend fun changeIpCoroutine(u: User, nodeId: String, deviceId: String, activity: MainWebActivity, bridge: MainWebActivity.AndroidBridge){
+internal suspend fun changeIpCoroutine(u: User, nodeId: String, deviceId: String, activity: MainWebActivity, bridge: MainWebActivity.AndroidBridge){
     // A thrown exception becomes its message, so any non-"ok" text counts as failure.
     val res = try { u.changeIp(nodeId, deviceId) } catch (e: Exception) { e.message ?: "" }
     if (!res.equals("ok", ignoreCase = true)) {

@@ -63,13 +63,13 @@ import lanledor.User
 
 class MainWebActivity : AppCompatActivity() {
 
-    private lateinit var webView: WebView
-    private val gson = Gson()
-    private var gameDataList: Array<GameData> = arrayOf()
-    private val handler = Handler(Looper.getMainLooper())
+    internal lateinit var webView: WebView
+    internal val gson = Gson()
+    internal var gameDataList: Array<GameData> = arrayOf()
+    internal val handler = Handler(Looper.getMainLooper())
     private var statusTickerStarted = false
     private var serviceReceiver: BroadcastReceiver? = null
-    private var runningState: Boolean = false
+    internal var runningState: Boolean = false
     private lateinit var bridge: AndroidBridge
     private var bottomNavListener: NavigationBarView.OnItemSelectedListener? = null
     
@@ -613,7 +613,7 @@ class MainWebActivity : AppCompatActivity() {
                 if (changed) {
                     try {
                         // 绑定状态变化后重启服务以应用新配置
-                        CoroutineScope(Dispatchers.IO).launch { restartV2Ray() }
+                        CoroutineScope(Dispatchers.IO).launch { setDeviceBind(this@AndroidBridge); restartV2Ray() }
                     } catch (_: Exception) {
                     }
                 }
@@ -743,19 +743,7 @@ class MainWebActivity : AppCompatActivity() {
                     val evt = gson.toJson(mapOf("type" to "busy", "payload" to mapOf("op" to "changeIp", "busy" to true)))
                     handler.post { webView.evaluateJavascript("window.onNativeEvent && window.onNativeEvent(" + gson.toJson(evt) + ");", null) }
                 } catch (_: Exception) {}
-                CoroutineScope(Dispatchers.IO).launch {
-                    try {
-                        user.getNode()
-                        gameDataList = gson.fromJson(user.nodeList.toString(), Array<GameData>::class.java)
-                        gameDataList.flatMap { it.nodeList }.firstOrNull { it.id == nodeId }?.let { updateSelectionFromNodeWithPortSource(it) }
-                        if (runningState) restartV2Ray()
-                    } catch (e: Exception) {
-                        Log.e(TAG, "changeIp error: ${e.message}")
-                    } finally {
-                        val evtF = gson.toJson(mapOf("type" to "busy", "payload" to mapOf("op" to "changeIp", "busy" to false)))
-                        handler.post { webView.evaluateJavascript("window.onNativeEvent && window.onNativeEvent(" + gson.toJson(evtF) + ");", null) }
-                    }
-                }
+                CoroutineScope(Dispatchers.IO).launch { changeIpCoroutine(user, nodeId, deviceId, this@MainWebActivity, this@AndroidBridge) }
                 gson.toJson(mapOf("ok" to true))
             } catch (e: Exception) {
                 try {
@@ -882,7 +870,7 @@ class MainWebActivity : AppCompatActivity() {
         handler.post { V2RayServiceManager.startV2Ray(ctx) }
     }
 
-    private fun restartV2Ray() {
+    internal fun restartV2Ray() {
         val ctx = this
         handler.post {
             if (runningState) {
@@ -986,7 +974,7 @@ class MainWebActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    private fun emitToWeb(type: String, payload: Map<String, Any?>) {
+    internal fun emitToWeb(type: String, payload: Map<String, Any?>) {
         val evt = gson.toJson(mapOf("type" to type, "payload" to payload))
         Log.d(TAG, "emitToWeb: type=$type, payload=$payload")
         val ctx = this

@@ -38,7 +38,7 @@ object AutoChangeIpHelper {
         userConfig.socks5Port = port
         userConfig.socks5User = node.user
         userConfig.socks5Pass = node.pass
-        userConfig.localAppNames = node.noproxy
+        userConfig.localAppNames = node.noproxy.toMutableList()
         userConfig.typeName = node.sortIdc
         userConfig.serverId = node.id
         userConfig.sign = node.sign

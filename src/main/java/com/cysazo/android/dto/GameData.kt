@@ -1,0 +1,5 @@
+package com.cysazo.android.dto
+
+data class GameData(
+    val nodeList: List<Node>
+)

@@ -1,0 +1,14 @@
+package com.cysazo.android.dto
+
+data class IpInfo(
+    var code: Int = 0,
+    var data: Data? = null
+) {
+    data class Data(
+        var ip: String = "",
+        var province: String = "",
+        var city: String = "",
+        var districts: String = "",
+        var isp: String = ""
+    )
+}
