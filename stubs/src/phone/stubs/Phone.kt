@@ -36,6 +36,8 @@ class Phone {
     private var shownLog = 0
     private var shownToasts = 0
     private var shownDialog: android.app.Dialog? = null
+    /** Intents for other apps (home screen, settings, install page), oldest first. */
+    val outside = ArrayList<Intent>()
 
     val top: Activity get() = activities.last()
 
@@ -116,7 +118,7 @@ class Phone {
                 val i = a.nextStartedActivity ?: shadowOf(top).nextStartedActivity ?: break
                 busy = true
                 if (i.component?.packageName == app.packageName) launch(i)
-                else println("  started ${i.action} ${i.dataString ?: ""} ${i.categories ?: ""}".trimEnd())
+                else outside.add(i).also { println("  started ${i.action} ${i.dataString ?: ""} ${i.categories ?: ""}".trimEnd()) }
             }
             if (!busy) return@repeat
         }
