@@ -39,6 +39,8 @@ class AccountTest : AppTestBase() {
         login()
         assertEquals("""[{"id":"101","label":"101-广东 电信"}]""", bridge.getNodes("""{"game":"王者荣耀","group":"广东"}"""))
         assertEquals("""{"ok":false,"msg":"节点不存在"}""", bridge.selectNode("999"))
+        assertEquals("""{"ok":false,"msg":"请先选择节点"}""", bridge.testNode())
+        assertEquals("""{"ok":false,"msg":"暂无可用节点，请先购买"}""", bridge.autoChoose("其他游戏"))
         assertEquals("""{"ok":true}""", bridge.autoChoose("王者荣耀"))
         assertEquals("""{"game":"王者荣耀","group":"广东","node":"101"}""", bridge.getSelection())
         assertEquals("广东 电信", bridge.getNodeLabel("101"))

@@ -29,5 +29,9 @@ class StartTest : AppTestBase() {
         Thread.sleep(300)
         settle()
         assertTrue(shadowOf(ShadowDialog.getLatestDialog() as android.app.AlertDialog).title.contains("1.0.2"))
+        phone.run("dialog ok")
+        Thread.sleep(300)
+        settle()
+        assertEquals("application/vnd.android.package-archive", phone.outside.last().type)
     }
 }
