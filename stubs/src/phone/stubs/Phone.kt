@@ -48,7 +48,7 @@ class Phone {
         launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
         for (line in lines.map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }) {
             println("> $line")
-            try { run(line) } catch (e: Throwable) { println("  error: $e") }
+            try { run(line) } catch (e: Throwable) { println("  error: ${(e as? java.lang.reflect.InvocationTargetException)?.cause ?: e}") }
             settle()
         }
     }
@@ -156,8 +156,6 @@ class Phone {
         /** mvn exec:java entry: runs the session under Robolectric; the first argument names the script. */
         @JvmStatic fun main(args: Array<String>) {
             System.setProperty("robolectric.usePreinstrumentedJars", "false")
-            System.setProperty("socksProxyHost", "127.0.0.1")
-            System.setProperty("socksProxyPort", "9")
             if (args.isNotEmpty()) System.setProperty("phone.script", args[0])
             val r = JUnitCore.runClasses(Phone::class.java)
             r.failures.forEach { println(it.trace) }
