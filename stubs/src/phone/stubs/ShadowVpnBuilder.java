@@ -14,8 +14,6 @@ import org.robolectric.annotation.Implements;
 public class ShadowVpnBuilder {
     /** What the last established interface was built with. */
     public static List<String> last = new ArrayList<>();
-    /** The phone's end of the last interface. */
-    public static ParcelFileDescriptor phoneEnd;
     private final List<String> asked = new ArrayList<>();
 
     @Implementation protected VpnService.Builder setSession(String s) { asked.add("session " + s); return self(); }
@@ -27,10 +25,7 @@ public class ShadowVpnBuilder {
 
     @Implementation protected ParcelFileDescriptor establish() throws IOException {
         last = new ArrayList<>(asked);
-        ParcelFileDescriptor[] pipe = ParcelFileDescriptor.createPipe();
-        if (phoneEnd != null) phoneEnd.close();
-        phoneEnd = pipe[1];
-        return pipe[0];
+        return ParcelFileDescriptor.createPipe()[0];
     }
 
     @org.robolectric.annotation.RealObject private VpnService.Builder real;
