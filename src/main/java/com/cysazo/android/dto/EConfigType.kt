@@ -1,5 +1,5 @@
 package com.cysazo.android.dto
 
-enum class EConfigType(val value: Int) {
-    SOCKS(4)
+enum class EConfigType {
+    SOCKS
 }

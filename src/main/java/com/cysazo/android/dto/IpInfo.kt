@@ -1,7 +1,6 @@
 package com.cysazo.android.dto
 
 data class IpInfo(
-    var code: Int = 0,
     var data: Data? = null
 ) {
     data class Data(

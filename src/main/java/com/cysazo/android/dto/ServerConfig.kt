@@ -2,7 +2,6 @@ package com.cysazo.android.dto
 
 data class ServerConfig(
     val configType: EConfigType,
-    var remarks: String = "",
     val outboundBean: V2rayConfig.OutboundBean? = null
 ) {
     companion object {
