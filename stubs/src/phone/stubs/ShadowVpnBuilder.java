@@ -1,5 +1,5 @@
 // The phone's side of VpnService.Builder (Robolectric gives no VPN interface): it keeps what the
-// service asked for and hands back a pipe as the interface, as a device hands back its TUN.
+// service asked for, prints it, and hands back a pipe as the interface, as a device hands back its TUN.
 package stubs;
 
 import android.net.VpnService;
@@ -25,6 +25,7 @@ public class ShadowVpnBuilder {
 
     @Implementation protected ParcelFileDescriptor establish() throws IOException {
         last = new ArrayList<>(asked);
+        System.out.println("  vpn " + String.join(", ", asked));
         return ParcelFileDescriptor.createPipe()[0];
     }
 
