@@ -145,7 +145,6 @@ class Phone {
 
     /** The clickable view that shows this text, or holds the view that shows it (a list row). */
     private fun shown(text: String): View {
-        layout()
         val found = ArrayList<View>()
         top.window.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
         var v = found.firstOrNull { (it as TextView).text.toString() == text } ?: error("no view $text")
