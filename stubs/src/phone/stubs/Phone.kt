@@ -172,7 +172,10 @@ class Phone {
             a.nextStartedService?.let { busy = true; startService(it) }
             val asking = activities.lastOrNull()?.get()
             val asked = ArrayList<ShadowActivity.IntentForResult>()
-            while (asking != null) shadowOf(asking).nextStartedActivityForResult?.let { if (it.requestCode >= 0) asked.add(it) } ?: break
+            while (asking != null) {
+                val r = shadowOf(asking).nextStartedActivityForResult ?: break
+                if (r.requestCode >= 0) asked.add(r)
+            }
             if (asked.isNotEmpty()) busy = true
             while (true) {
                 val i = a.nextStartedActivity ?: break
