@@ -5,6 +5,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +34,15 @@ class AccountTest : AppTestBase() {
         bridge.getInitState()
         settle()
         assertTrue(events("autoLoginFailed").single().contains("用户名或密码错误"))
+    }
+
+    @Test fun statusTickerEndsWithTheScreen() {
+        launch()
+        bridge.getInitState()
+        settle()
+        phone.run("back")
+        ShadowLooper.idleMainLooper(2, TimeUnit.HOURS)
+        assertEquals(1, events("status").size)
     }
 
     @Test fun nodesHideFullWindowsAndSelectionIsKept() {

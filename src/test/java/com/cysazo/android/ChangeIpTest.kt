@@ -1,8 +1,10 @@
 package com.cysazo.android
 
 import lanledor.Lanledor
+import com.cysazo.android.service.V2RayServiceManager
 import com.cysazo.android.util.MmkvManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +57,8 @@ class ChangeIpTest : AppTestBase() {
         bridge.selectNode("101")
         bridge.setDeviceBind(true)
         Thread.sleep(300)
+        settle()
+        assertFalse(V2RayServiceManager.v2rayPoint.isRunning)
         assertEquals("""{"101":1}""", Lanledor.getWindow("demo", "another-device", "101", ""))
         assertEquals("""{"deviceBind":true}""", bridge.getDeviceBind())
     }

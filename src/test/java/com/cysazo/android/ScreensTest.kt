@@ -3,7 +3,9 @@ package com.cysazo.android
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.webkit.WebSettings
 import android.webkit.WebView
+import com.cysazo.android.service.V2RayServiceManager
 import android.widget.CheckBox
 import androidx.recyclerview.widget.RecyclerView
 import com.cysazo.android.ui.MainActivity
@@ -11,6 +13,7 @@ import com.cysazo.android.ui.PerAppProxyActivity
 import com.cysazo.android.ui.WebViewActivity
 import com.cysazo.android.util.MmkvManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,13 +33,19 @@ class ScreensTest : AppTestBase() {
         settle()
         assertTrue(phone.top is WebViewActivity)
         val cfg = MmkvManager.decodeUserConfig()
-        assertEquals("http://user.accounts.example/addr.html?token=${cfg.token}&deviceid=${cfg.deviceId}&orderid=101", shownUrl())
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, phone.top.findViewById<WebView>(R.id.webView).settings.mixedContentMode)
+        assertEquals("https://user.accounts.example/addr.html?token=${cfg.token}&deviceid=${cfg.deviceId}&orderid=101", shownUrl())
         phone.run("nav nav_device")
-        assertEquals("http://r.accounts.example:9988/device?token=dev-demo", shownUrl())
+        assertEquals("https://r.accounts.example:9988/device?token=dev-demo", shownUrl())
         val web = shadowOf(phone.top.findViewById<WebView>(R.id.webView)).getJavascriptInterface("Android") as WebViewActivity.AndroidBridge
         assertEquals("""{"ok":false,"msg":"设备名称过长"}""", web.setDeviceName("y".repeat(40)))
         assertEquals("""{"ok":true}""", web.setDeviceName("tablet"))
         assertEquals("tablet", web.getDeviceName())
+        phone.run("wait 2")
+        assertFalse(V2RayServiceManager.v2rayPoint.isRunning)
+        phone.launch(Intent(activity, WebViewActivity::class.java).putExtra("username", "dev-other"))
+        settle()
+        assertEquals("https://r.accounts.example:9988/device?token=dev-other", shownUrl())
         phone.run("nav nav_main")
         settle()
         assertEquals(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, phone.top.intent.flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)

@@ -35,7 +35,7 @@ class SettingsTest : AppTestBase() {
         val md5 = MessageDigest.getInstance("MD5").digest(id.toByteArray()).joinToString("") { "%02x".format(it) }
         assertEquals(md5.substring(8, 24), bridge.getDeviceId())
         assertEquals("""{"ok":false,"msg":"设备名称不能为空"}""", bridge.setDeviceName("  "))
-        assertEquals("""{"ok":false,"msg":"设备名称过长"}""", bridge.setDeviceName("x".repeat(32)))
+        assertEquals("""{"ok":false,"msg":"设备名称过长"}""", bridge.setDeviceName("x".repeat(33)))
         assertEquals("""{"ok":true}""", bridge.setDeviceName("my phone"))
         assertEquals("myphone", bridge.getDeviceName())
         file.writeText("kept-device")

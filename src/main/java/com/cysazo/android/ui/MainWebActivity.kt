@@ -68,6 +68,7 @@ class MainWebActivity : AppCompatActivity() {
     internal var gameDataList: Array<GameData> = arrayOf()
     internal val handler = Handler(Looper.getMainLooper())
     private var statusTickerStarted = false
+    private var statusTicker: Runnable? = null
     private var serviceReceiver: BroadcastReceiver? = null
     internal var runningState: Boolean = false
     private lateinit var bridge: AndroidBridge
@@ -613,7 +614,7 @@ class MainWebActivity : AppCompatActivity() {
                 if (changed) {
                     try {
                         // 绑定状态变化后重启服务以应用新配置
-                        CoroutineScope(Dispatchers.IO).launch { setDeviceBind(this@AndroidBridge); restartV2Ray() }
+                        CoroutineScope(Dispatchers.IO).launch { setDeviceBind(this@AndroidBridge); if (runningState) restartV2Ray() }
                     } catch (_: Exception) {
                     }
                 }
@@ -657,11 +658,11 @@ class MainWebActivity : AppCompatActivity() {
             return try {
                 val cleaned = name.replace(Regex("\\s+"), "")
                 if (cleaned.isEmpty()) return gson.toJson(mapOf("ok" to false, "msg" to "设备名称不能为空"))
-                if (cleaned.length >= 32) return gson.toJson(mapOf("ok" to false, "msg" to "设备名称过长"))
+                if (cleaned.length > 32) return gson.toJson(mapOf("ok" to false, "msg" to "设备名称过长"))
                 if (userConfig.deviceName != cleaned) {
                     userConfig.deviceName = cleaned
                     MmkvManager.encodeUserConfig(userConfig)
-                    restartV2Ray()
+                    if (runningState) restartV2Ray()
                 }
                 gson.toJson(mapOf("ok" to true))
             } catch (e: Exception) {
@@ -852,7 +853,7 @@ class MainWebActivity : AppCompatActivity() {
     private fun startStatusTicker() {
         if (statusTickerStarted) return
         statusTickerStarted = true
-        handler.post(object : Runnable {
+        statusTicker = object : Runnable {
             override fun run() {
                 val s = try {
                     Lanledor.getTransferByte()
@@ -862,7 +863,8 @@ class MainWebActivity : AppCompatActivity() {
                 webView.evaluateJavascript("window.onNativeEvent && window.onNativeEvent(" + gson.toJson(evt) + ");", null)
                 handler.postDelayed(this, 3600000)
             }
-        })
+        }
+        handler.post(statusTicker!!)
     }
 
     private fun startV2Ray() {
@@ -971,6 +973,7 @@ class MainWebActivity : AppCompatActivity() {
     override fun onDestroy() {
         try { serviceReceiver?.let { unregisterReceiver(it) } } catch (_: Exception) {}
         serviceReceiver = null
+        statusTicker?.let { handler.removeCallbacks(it) }
         super.onDestroy()
     }
 
@@ -1012,6 +1015,11 @@ class MainWebActivity : AppCompatActivity() {
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE), 100)
             }
         } catch (_: Exception) { }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 100 && grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) syncDeviceIdFromExternalStorage()
     }
 
     private fun syncDeviceIdFromExternalStorage() {

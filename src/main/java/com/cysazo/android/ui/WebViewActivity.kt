@@ -59,8 +59,8 @@ class WebViewActivity : AppCompatActivity() {
         webView.settings.loadsImagesAutomatically = true
         webView.settings.allowFileAccess = true
         webView.settings.allowContentAccess = true
-        // allow mixed content
-        webView.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        // no plain-http content inside the pages
+        webView.settings.mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
         CookieManager.getInstance().setAcceptCookie(true)
         webView.addJavascriptInterface(AndroidBridge(), "Android")
@@ -118,8 +118,8 @@ class WebViewActivity : AppCompatActivity() {
                 // inform user via toast
                 Toast.makeText(activityRef, "设备名称已保存", Toast.LENGTH_SHORT).show()
 
-                // stop and restart V2Ray service so changes take effect
-                try {
+                // stop and restart a running V2Ray service so changes take effect
+                if (V2RayServiceManager.v2rayPoint.isRunning) try {
                     Utils.stopVService(activityRef)
                     // small delay to give the service time to stop before restarting
                     Handler(Looper.getMainLooper()).postDelayed({
@@ -154,14 +154,14 @@ class WebViewActivity : AppCompatActivity() {
                     true
                 }
                 R.id.nav_web -> {
-                    webView.loadUrl("http://user.accounts.example/addr.html?token=${activityRef.userConfig.token}&deviceid=${activityRef.userConfig.deviceId}&orderid=${activityRef.userConfig.selectNode}")
+                    webView.loadUrl("https://user.accounts.example/addr.html?token=${activityRef.userConfig.token}&deviceid=${activityRef.userConfig.deviceId}&orderid=${activityRef.userConfig.selectNode}")
                     // hide device editor
                     val editor = findViewById<View>(R.id.device_name_editor)
                     editor?.visibility = View.GONE
                     true
                 }
                 R.id.nav_device -> {
-                    webView.loadUrl("http://r.accounts.example:9988/device?token=${Lanledor.getUsername(activityRef.userConfig.username)}")
+                    webView.loadUrl("https://r.accounts.example:9988/device?token=${Lanledor.getUsername(activityRef.userConfig.username)}")
                     val editor = findViewById<View>(R.id.device_name_editor)
                     editor?.visibility = View.GONE
                     true
@@ -172,16 +172,16 @@ class WebViewActivity : AppCompatActivity() {
 
         if (showDevice) {
             // when opened with username, default to device page
-            webView.loadUrl("http://r.accounts.example:9988/device?token=$externalUsername")
+            webView.loadUrl("https://r.accounts.example:9988/device?token=$externalUsername")
             val editor = findViewById<View>(R.id.device_name_editor)
             editor?.visibility = View.GONE
-            bottomNav.selectedItemId = R.id.nav_device
+            bottomNav.menu.findItem(R.id.nav_device).isChecked = true
         } else {
-            val token = intent.getStringExtra("userToken") ?: "userToken"
-            webView.loadUrl("http://user.accounts.example/addr.html?token=$token&deviceid=${userConfig.deviceId}&orderid=${userConfig.selectNode}")
+            val token = intent.getStringExtra("userToken") ?: userConfig.token
+            webView.loadUrl("https://user.accounts.example/addr.html?token=$token&deviceid=${userConfig.deviceId}&orderid=${userConfig.selectNode}")
             val editor = findViewById<View>(R.id.device_name_editor)
             editor?.visibility = View.GONE
-            bottomNav.selectedItemId = R.id.nav_web
+            bottomNav.menu.findItem(R.id.nav_web).isChecked = true
         }
     }
 
@@ -214,11 +214,11 @@ class WebViewActivity : AppCompatActivity() {
             try {
                 var newName = name?.replace("\\s+".toRegex(), "") ?: ""
                 if (newName.isEmpty()) return "{\"ok\":false,\"msg\":\"设备名称不能为空\"}"
-                if (newName.length >= 32) return "{\"ok\":false,\"msg\":\"设备名称过长\"}"
+                if (newName.length > 32) return "{\"ok\":false,\"msg\":\"设备名称过长\"}"
                 if (userConfig.deviceName != newName) {
                     userConfig.deviceName = newName
                     MmkvManager.encodeUserConfig(userConfig)
-                    try {
+                    if (V2RayServiceManager.v2rayPoint.isRunning) try {
                         Utils.stopVService(this@WebViewActivity)
                         Handler(Looper.getMainLooper()).postDelayed({
                             V2RayServiceManager.startV2Ray(this@WebViewActivity)
