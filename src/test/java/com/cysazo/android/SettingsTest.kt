@@ -40,6 +40,7 @@ class SettingsTest : AppTestBase() {
         assertEquals("myphone", bridge.getDeviceName())
         file.writeText("kept-device")
         launch()
+        login()
         assertEquals("kept-device", MmkvManager.decodeUserConfig().deviceId)
     }
 }

@@ -1033,6 +1033,7 @@ class MainWebActivity : AppCompatActivity() {
                 if (s.isNotEmpty() && s != cfg.deviceId) {
                     cfg.deviceId = s
                     MmkvManager.encodeUserConfig(cfg)
+                    bridge.userConfig = cfg
                 }
             } else {
                 if (!dir.exists()) dir.mkdirs()
