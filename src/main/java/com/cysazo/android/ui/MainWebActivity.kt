@@ -835,7 +835,7 @@ class MainWebActivity : AppCompatActivity() {
         s.allowFileAccess = true
         s.allowContentAccess = true
         s.cacheMode = WebSettings.LOAD_DEFAULT
-        s.mixedContentMode = 0
+        s.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true)
         CookieManager.getInstance().setAcceptCookie(true)
         webView.webViewClient = WebViewClient()
@@ -895,7 +895,7 @@ class MainWebActivity : AppCompatActivity() {
                     Log.d(TAG, "Broadcast received: action=$action, key=$key, content=${content?.toString() ?: "null"}")
                     
                     when (key) {
-                        31 -> {
+                        V2RayServiceManager.MSG_STATE_START_SUCCESS -> {
                             runningState = true
                             emitToWeb("service", mapOf("running" to true))
 
@@ -909,19 +909,19 @@ class MainWebActivity : AppCompatActivity() {
                                 }
                             } catch (_: Exception) { }
                         }
-                        41 -> {
+                        V2RayServiceManager.MSG_STATE_STOP_SUCCESS -> {
                             runningState = false
                             emitToWeb("service", mapOf("running" to false))
                         }
-                        11 -> {
+                        V2RayServiceManager.MSG_STATE_RUNNING -> {
                             runningState = true
                             emitToWeb("service", mapOf("running" to true))
                         }
-                        12 -> {
+                        V2RayServiceManager.MSG_STATE_NOT_RUNNING -> {
                             runningState = false
                             emitToWeb("service", mapOf("running" to false))
                         }
-                        13 -> {
+                        V2RayServiceManager.MSG_AUTO_CHANGE_IP -> {
                             try {
                                 bridge.userConfig = MmkvManager.decodeUserConfig()
                                 val cfg = bridge.userConfig
@@ -962,11 +962,11 @@ class MainWebActivity : AppCompatActivity() {
                     }
                 }
             }
-            val filter = IntentFilter("com.v2ray.ang.action.activity")
+            val filter = IntentFilter(V2RayServiceManager.ACTION_ACTIVITY)
             val receiver = serviceReceiver ?: return
             ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
             Log.d(TAG, "Requesting initial state: MSG_REGISTER_CLIENT")
-            MessageUtil.sendMsg2Service(this, 1, "")
+            MessageUtil.sendMsg2Service(this, V2RayServiceManager.MSG_REGISTER_CLIENT, "")
         } catch (_: Exception) {}
     }
 
