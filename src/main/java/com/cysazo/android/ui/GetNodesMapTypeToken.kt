@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps Map<String, String> at runtime so Gson can parse it.
  */
-private class GetNodesMapTypeToken : TypeToken<Map<String, String>>()
+internal class GetNodesMapTypeToken : TypeToken<Map<String, String>>()

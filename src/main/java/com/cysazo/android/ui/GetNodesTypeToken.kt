@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * Subclassing keeps Map<String, Int> at runtime so Gson can parse it.
  */
-private class GetNodesTypeToken : TypeToken<Map<String, Int>>()
+internal class GetNodesTypeToken : TypeToken<Map<String, Int>>()

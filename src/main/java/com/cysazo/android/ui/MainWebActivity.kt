@@ -47,7 +47,6 @@ import com.azhon.appupdate.manager.DownloadManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
 import com.tencent.bugly.crashreport.CrashReport
 
 import java.io.File
@@ -322,8 +321,7 @@ class MainWebActivity : AppCompatActivity() {
 
         @JavascriptInterface
         fun login(json: String): String {
-            val type = object : TypeToken<Map<String, String>>() {}.type
-            val m: Map<String, String> = gson.fromJson(json, type)
+            val m: Map<String, String> = gson.fromJson(json, LoginMapTypeToken().type)
             val u = User().apply {
                 username = m["username"] ?: ""
                 password = m["password"] ?: ""
@@ -404,8 +402,7 @@ class MainWebActivity : AppCompatActivity() {
 
         @JavascriptInterface
         fun getNodes(json: String): String {
-            val type = object : TypeToken<Map<String, String>>() {}.type
-            val m: Map<String, String> = gson.fromJson(json, type)
+            val m: Map<String, String> = gson.fromJson(json, GetNodesMapTypeToken().type)
             val game = m["game"] ?: ""
             val group = m["group"] ?: ""
             ensureGameData()
@@ -415,8 +412,7 @@ class MainWebActivity : AppCompatActivity() {
                 val perIds = nodes.map { it.id }
                 val nlist = perIds.joinToString(",")
                 val size = Lanledor.getWindow(userConfig.username, userConfig.deviceId, nlist, "")
-                val wt = object : TypeToken<Map<String, Int>>() {}.type
-                val windows: Map<String, Int> = gson.fromJson(size, wt) ?: emptyMap()
+                val windows: Map<String, Int> = gson.fromJson(size, GetNodesTypeToken().type) ?: emptyMap()
                 val resultWithWindow = nodes.mapNotNull { node ->
                     val used = windows.get(node.id)
                     // 如果窗口使用量达到或超过上限（twindow），则不显示该节点
@@ -435,8 +431,7 @@ class MainWebActivity : AppCompatActivity() {
             val nlist = perIds.joinToString(",")
             val size = Lanledor.getWindow(userConfig.username, userConfig.deviceId, nlist, "dis")
             return try {
-                val t = object : TypeToken<Map<String, Int>>() {}.type
-                val m: Map<String, Int> = gson.fromJson(size, t)
+                val m: Map<String, Int> = gson.fromJson(size, AutoChooseTypeToken().type)
                 if (m["choose"] != null && m["choose"] != 0) {
                     return selectNode(m["choose"].toString())
                 }
