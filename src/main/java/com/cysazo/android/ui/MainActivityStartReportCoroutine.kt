@@ -14,7 +14,7 @@ import lanledor.Lanledor
 suspend fun MainActivity.startReportCoroutine() {
     try {
         // The native call runs on IO, then resumes on the caller's dispatcher for the view update.
-        val str = withContext((Dispatchers.IO)) {
+        val str = withContext(Dispatchers.IO) {
             Lanledor.getTransferByte()
         }
         binding.flow.text = "流量: $str"

@@ -124,10 +124,9 @@ class MainWebActivity : AppCompatActivity() {
 
         try { CrashReport.initCrashReport(applicationContext, "YOUR_BUGLY_APP_ID", true) } catch (_: Exception) { }
 
-        val ctx = this
         Thread {
             val vn = try {
-                val pinfo = ctx.packageManager.getPackageInfo(ctx.packageName, 0)
+                val pinfo = packageManager.getPackageInfo(packageName, 0)
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) pinfo.longVersionCode.toString() else pinfo.versionCode.toString()
             } catch (_: Exception) { "-1" }
 
@@ -137,9 +136,9 @@ class MainWebActivity : AppCompatActivity() {
 
             if (info != null && info.success) {
                 handler.post {
-                    if (ctx.isFinishing || ctx.isDestroyed) return@post
+                    if (isFinishing || isDestroyed) return@post
                     try {
-                        val manager = DownloadManager.Builder(ctx).run {
+                        val manager = DownloadManager.Builder(this).run {
                             apkUrl(info.url)
                             apkName("fanxingip.apk")
                             smallIcon(R.mipmap.ic_launcher)
@@ -409,10 +408,10 @@ class MainWebActivity : AppCompatActivity() {
             val nodes = gameDataList.flatMap { it.nodeList }.filter { it.gameName == game && it.group == group }
             if (nodes.isEmpty()) return gson.toJson(emptyList<String>())
             return try {
-                val perIds = nodes.map { it.id }
-                val nlist = perIds.joinToString(",")
-                val size = Lanledor.getWindow(userConfig.username, userConfig.deviceId, nlist, "")
-                val windows: Map<String, Int> = gson.fromJson(size, GetNodesTypeToken().type) ?: emptyMap()
+                val nodeIds = nodes.map { it.id }
+                val nlist = nodeIds.joinToString(",")
+                val windowJson = Lanledor.getWindow(userConfig.username, userConfig.deviceId, nlist, "")
+                val windows: Map<String, Int> = gson.fromJson(windowJson, GetNodesTypeToken().type) ?: emptyMap()
                 val resultWithWindow = nodes.mapNotNull { node ->
                     val used = windows.get(node.id)
                     // 如果窗口使用量达到或超过上限（twindow），则不显示该节点
@@ -427,11 +426,11 @@ class MainWebActivity : AppCompatActivity() {
 
         @JavascriptInterface
         fun autoChoose(game: String): String {
-            val perIds = gameDataList.flatMap { g -> g.nodeList.filter { it.gameName == game }.map { it.id } }
-            val nlist = perIds.joinToString(",")
-            val size = Lanledor.getWindow(userConfig.username, userConfig.deviceId, nlist, "dis")
+            val nodeIds = gameDataList.flatMap { g -> g.nodeList.filter { it.gameName == game }.map { it.id } }
+            val nlist = nodeIds.joinToString(",")
+            val windowJson = Lanledor.getWindow(userConfig.username, userConfig.deviceId, nlist, "dis")
             return try {
-                val m: Map<String, Int> = gson.fromJson(size, AutoChooseTypeToken().type)
+                val m: Map<String, Int> = gson.fromJson(windowJson, AutoChooseTypeToken().type)
                 if (m["choose"] != null && m["choose"] != 0) {
                     return selectNode(m["choose"].toString())
                 }
@@ -794,25 +793,24 @@ class MainWebActivity : AppCompatActivity() {
         try {
             val nav = findViewById<BottomNavigationView>(R.id.bottom_navigation)
             nav.selectedItemId = R.id.nav_main
-            val ctx = this
             bottomNavListener = NavigationBarView.OnItemSelectedListener { item ->
                 when (item.itemId) {
                     R.id.nav_main -> true
                     R.id.nav_web -> {
-                        val i = Intent(ctx, WebViewActivity::class.java).apply { addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) }
+                        val i = Intent(this, WebViewActivity::class.java).apply { addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) }
                         nav.setOnItemSelectedListener(null)
                         nav.selectedItemId = R.id.nav_main
                         nav.setOnItemSelectedListener(bottomNavListener)
-                        nav.post { ctx.startActivity(i) }
+                        nav.post { startActivity(i) }
                         true
                     }
                     R.id.nav_device -> {
                         val u = Lanledor.getUsername(MmkvManager.decodeUserConfig().username)
-                        val i = Intent(ctx, WebViewActivity::class.java).apply { putExtra("username", u); addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) }
+                        val i = Intent(this, WebViewActivity::class.java).apply { putExtra("username", u); addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) }
                         nav.setOnItemSelectedListener(null)
                         nav.selectedItemId = R.id.nav_main
                         nav.setOnItemSelectedListener(bottomNavListener)
-                        nav.post { ctx.startActivity(i) }
+                        nav.post { startActivity(i) }
                         true
                     }
                     else -> false
@@ -863,18 +861,16 @@ class MainWebActivity : AppCompatActivity() {
     }
 
     private fun startV2Ray() {
-        val ctx = this
-        handler.post { V2RayServiceManager.startV2Ray(ctx) }
+        handler.post { V2RayServiceManager.startV2Ray(this) }
     }
 
     internal fun restartV2Ray() {
-        val ctx = this
         handler.post {
             if (runningState) {
-                Utils.stopVService(ctx)
-                handler.postDelayed({ ctx.startV2Ray() }, 800)
+                Utils.stopVService(this)
+                handler.postDelayed({ startV2Ray() }, 800)
             } else {
-                ctx.startV2Ray()
+                startV2Ray()
             }
         }
     }
@@ -975,9 +971,8 @@ class MainWebActivity : AppCompatActivity() {
     internal fun emitToWeb(type: String, payload: Map<String, Any?>) {
         val evt = gson.toJson(mapOf("type" to type, "payload" to payload))
         Log.d(TAG, "emitToWeb: type=$type, payload=$payload")
-        val ctx = this
         handler.post {
-            webView.evaluateJavascript("window.onNativeEvent && window.onNativeEvent(" + ctx.gson.toJson(evt) + ");", null)
+            webView.evaluateJavascript("window.onNativeEvent && window.onNativeEvent(" + gson.toJson(evt) + ");", null)
             if (type == "service") {
                 val running = (payload["running"] == true)
                 val js = if (running) {

@@ -96,8 +96,6 @@ class WebViewActivity : AppCompatActivity() {
         } else saved ?: ""
         etDeviceName.setText(initial)
 
-        val activityRef = this
-
         fun saveDeviceName() {
             try {
                 val raw = etDeviceName.text?.toString() ?: ""
@@ -105,25 +103,25 @@ class WebViewActivity : AppCompatActivity() {
                 var normalized = raw.replace("\\s+".toRegex(), "")
                 if (normalized.length > 32) normalized = normalized.substring(0, 32)
                 if (normalized.isEmpty()) {
-                    Toast.makeText(activityRef, "设备名称不能为空", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(this, "设备名称不能为空", Toast.LENGTH_SHORT).show()
                     return
                 }
 
                 // persist only if the name changed
-                if (activityRef.userConfig.deviceName != normalized) {
-                    activityRef.userConfig.deviceName = normalized
-                    MmkvManager.encodeUserConfig(activityRef.userConfig)
+                if (userConfig.deviceName != normalized) {
+                    userConfig.deviceName = normalized
+                    MmkvManager.encodeUserConfig(userConfig)
                 }
 
                 // inform user via toast
-                Toast.makeText(activityRef, "设备名称已保存", Toast.LENGTH_SHORT).show()
+                Toast.makeText(this, "设备名称已保存", Toast.LENGTH_SHORT).show()
 
                 // stop and restart a running V2Ray service so changes take effect
                 if (V2RayServiceManager.v2rayPoint.isRunning) try {
-                    Utils.stopVService(activityRef)
+                    Utils.stopVService(this)
                     // small delay to give the service time to stop before restarting
                     Handler(Looper.getMainLooper()).postDelayed({
-                        V2RayServiceManager.startV2Ray(activityRef)
+                        V2RayServiceManager.startV2Ray(this)
                     }, 1200)
                 } catch (e: Exception) {
                     Log.e("WebViewActivity", "restart service failed: ${e.message}")
@@ -149,19 +147,19 @@ class WebViewActivity : AppCompatActivity() {
             when (item.itemId) {
                 R.id.nav_main -> {
                     // Open main activity
-                    val intent = Intent(activityRef, MainWebActivity::class.java).apply { addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) }
+                    val intent = Intent(this, MainWebActivity::class.java).apply { addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) }
                     startActivity(intent)
                     true
                 }
                 R.id.nav_web -> {
-                    webView.loadUrl("https://user.accounts.example/addr.html?token=${activityRef.userConfig.token}&deviceid=${activityRef.userConfig.deviceId}&orderid=${activityRef.userConfig.selectNode}")
+                    webView.loadUrl("https://user.accounts.example/addr.html?token=${userConfig.token}&deviceid=${userConfig.deviceId}&orderid=${userConfig.selectNode}")
                     // hide device editor
                     val editor = findViewById<View>(R.id.device_name_editor)
                     editor?.visibility = View.GONE
                     true
                 }
                 R.id.nav_device -> {
-                    webView.loadUrl("https://r.accounts.example:9988/device?token=${Lanledor.getUsername(activityRef.userConfig.username)}")
+                    webView.loadUrl("https://r.accounts.example:9988/device?token=${Lanledor.getUsername(userConfig.username)}")
                     val editor = findViewById<View>(R.id.device_name_editor)
                     editor?.visibility = View.GONE
                     true
